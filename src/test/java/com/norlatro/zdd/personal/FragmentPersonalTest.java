@@ -30,6 +30,7 @@ import appserver.AppServer;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.edu.eduapp.function.other.WebViewActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -310,6 +311,20 @@ public class FragmentPersonalTest {
         assertEquals(2, account.getIntExtra("isShow", 0));
         assertFalse(account.hasExtra("openType"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
+    }
+
+    private View passwordEntry(Intent handed) {
+        return content(Robolectric.buildActivity(AccountAndSecurityActivity.class, handed).setup().get());
+    }
+
+    @Test
+    public void passwordEntryShowsForIsShow1AndOpensInAppForOpenType1ElseInBrowser() {
+        Intent handed = new Intent(app, AccountAndSecurityActivity.class).putExtra("isShow", 1).putExtra("url", "https://portal.example/pw");
+        passwordEntry(handed.putExtra("openType", 1)).performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        passwordEntry(handed.putExtra("openType", 2)).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+        assertEquals(View.GONE, passwordEntry(handed.putExtra("isShow", 2)).getVisibility());
     }
 
     @Test
