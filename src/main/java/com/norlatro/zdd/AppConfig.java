@@ -3,7 +3,7 @@ package com.norlatro.zdd;
 import android.content.Context;
 
 /**
- * Server addresses, from the api_url setting in res/values/config.xml.
+ * Server addresses, from the api_url setting in res/values/strings.xml.
  */
 public class AppConfig {
 
