@@ -1,11 +1,13 @@
 package com.edu.eduapp.app_widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.RemoteViewsService;
@@ -27,7 +29,7 @@ public class WidgetTest {
     private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
 
     @Test
-    public void serviceWidgetFillsGridAndOpensTappedService() {
+    public void serviceWidgetFillsGridAndOpensTappedService() throws Exception {
         int id = widgets.createWidget(ServiceWidgetProvider.class, R.layout.app_desktop_1);
         assertEquals(R.id.gridView, widgets.getViewFor(id).getId());
 
@@ -42,14 +44,16 @@ public class WidgetTest {
     }
 
     @Test
-    public void noticeWidgetShowsNoticeAndOpensWebView() {
+    public void noticeWidgetShowsNoticeAndOpensWebView() throws Exception {
         int id = widgets.createWidget(NoticeProvider.class, R.layout.app_desktop_2);
         assertEquals("zhang2131231231231231", ((TextView) widgets.getViewFor(id)).getText().toString());
 
         clickAndCheck(new NoticeProvider(), "通知", "https://portal.example/notice");
     }
 
-    private void clickAndCheck(BroadcastReceiver provider, String name, String url) {
+    private void clickAndCheck(BroadcastReceiver provider, String name, String url) throws Exception {
+        // Only the app's own click PendingIntent and the system may reach it, not another app's broadcast.
+        assertFalse(context.getPackageManager().getReceiverInfo(new ComponentName(context, provider.getClass()), 0).exported);
         Intent click = new Intent(ServiceWidgetProvider.VIEW_ACTION_CLICK)
                 .putExtra("name", name).putExtra("url", url);
         provider.onReceive(context, click);
