@@ -30,11 +30,11 @@ public class NoticeProvider extends AppWidgetProvider {
         super.onReceive(context, intent);
         Log.e("TestWidgetProvider", "onReceive action:" + intent.getAction());
         if (VIEW_ACTION_CLICK.equals(intent.getAction())) {
-            Intent intent2=new Intent(context, WebViewActivity.class);
-            intent2.putExtra(POSITION_NAME,intent.getStringExtra(POSITION_NAME));
-            intent2.putExtra(POSITION_URL,intent.getStringExtra(POSITION_URL));
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent2);
+            Intent webIntent=new Intent(context, WebViewActivity.class);
+            webIntent.putExtra(POSITION_NAME,intent.getStringExtra(POSITION_NAME));
+            webIntent.putExtra(POSITION_URL,intent.getStringExtra(POSITION_URL));
+            webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(webIntent);
         }
 
     }

@@ -244,22 +244,22 @@ public class FragmentPersonal extends Fragment implements AboutUsInterface {
                 break;
 
             case R.id.iv_personal_head:
-                intent();
+                toPersonalInfo();
                 break;
             case R.id.tv_push_management:
-                intent();
+                toPersonalInfo();
                 break;
             case R.id.iv_title_right:
                 //我的二维码
                 try {
                     // The QR payload embeds the user id. For example, user id "42" gives
                     // "{ID:42,TYPE:0}".
-                    Bitmap mBitmap = CodeCreator.createQRCode("{ID:" + MyApplication.getInstance().mLoginUser.getUserId() + ",TYPE:" + 0 + "}");
+                    Bitmap bitmap = CodeCreator.createQRCode("{ID:" + MyApplication.getInstance().mLoginUser.getUserId() + ",TYPE:" + 0 + "}");
                     Intent intent = new Intent(getActivity(), ActivityMyQrCode.class);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality argument of 100 has no effect. The bitmap is
                     // passed to the next screen as bytes in an extra.
-                    mBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     byte[] bitmapByte = baos.toByteArray();
                     intent.putExtra("bitmap", bitmapByte);
                     intent.putExtra("type", 1);
@@ -300,8 +300,8 @@ public class FragmentPersonal extends Fragment implements AboutUsInterface {
                 showNormalDialog();
                 break;
             case R.id.tv_about_itfer:
-                Intent intent1 = new Intent(getActivity(), AboutUsActivity.class);
-                getActivity().startActivity(intent1);
+                Intent aboutUs = new Intent(getActivity(), AboutUsActivity.class);
+                getActivity().startActivity(aboutUs);
                 break;
             case R.id.tv_help_and_feedback:
                 // The presenter reports the resulting link back through setLink.
@@ -313,7 +313,7 @@ public class FragmentPersonal extends Fragment implements AboutUsInterface {
                 break;
 	
             case R.id.myAlumniCircle:
-                initAliumniCircle();
+                initAlumniCircle();
                 break;
         }
     }
@@ -321,7 +321,7 @@ public class FragmentPersonal extends Fragment implements AboutUsInterface {
     /**
      * 提交校友圈身份信息，成功后进入校友圈
      */
-    private void initAliumniCircle() {
+    private void initAlumniCircle() {
 
         Map<String, String> map = new HashMap<>();
         map.put("XQM", LoginUtils.getXQM(getContext()));
@@ -380,14 +380,14 @@ public class FragmentPersonal extends Fragment implements AboutUsInterface {
     /**
      * 跳转到个人信息
      */
-    private void intent() {
+    private void toPersonalInfo() {
         // Identity 1 opens the student info screen. Every other value opens the teacher screen.
         if (LoginUtils.getIdentitat(getActivity()) == 1) {
-            Intent intent5 = new Intent(getActivity(), PersonalInfoActivity.class);
-            getActivity().startActivity(intent5);
+            Intent intent = new Intent(getActivity(), PersonalInfoActivity.class);
+            getActivity().startActivity(intent);
         } else {
-            Intent intent5 = new Intent(getActivity(), PersonalInfoTeacherActivity.class);
-            getActivity().startActivity(intent5);
+            Intent intent = new Intent(getActivity(), PersonalInfoTeacherActivity.class);
+            getActivity().startActivity(intent);
         }
     }
 
@@ -449,9 +449,9 @@ public class FragmentPersonal extends Fragment implements AboutUsInterface {
                         MainActivity.rightStatus = 0;
 
                         //登出时记录头像缓存时间
-                        String cutt = "" + TimeUtils.sk_time_current_time();
+                        String logoutTime = "" + TimeUtils.sk_time_current_time();
                         PreferenceUtils.putString(MyApplication.getContext(),
-                                "head_cache" + LoginUtils.getIM_ACCOUNT(getContext()), cutt);
+                                "head_cache" + LoginUtils.getIM_ACCOUNT(getContext()), logoutTime);
 
                         // The logout request reads its parameters from the logged-in user and
                         // access token at the moment it is built, which is here, before the user
