@@ -138,7 +138,7 @@ public class FragmentPersonal extends Fragment implements AboutUsInterface {
             Log.d(TAG, "onCreateView: " + e.toString());
         }
         try {
-            ((InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.getActivity().getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
             Log.d(TAG, "onCreateView: " + e.toString());
         }
@@ -254,7 +254,7 @@ public class FragmentPersonal extends Fragment implements AboutUsInterface {
                 try {
                     // The QR payload embeds the user id. For example, user id "42" gives
                     // "{ID:42,TYPE:0}".
-                    Bitmap bitmap = CodeCreator.createQRCode("{ID:" + MyApplication.getInstance().mLoginUser.getUserId() + ",TYPE:" + 0 + "}");
+                    Bitmap bitmap = CodeCreator.createQRCode("{ID:" + MyApplication.getInstance().mLoginUser.getUserId() + ",TYPE:0}");
                     Intent intent = new Intent(getActivity(), ActivityMyQrCode.class);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality argument of 100 has no effect. The bitmap is
@@ -485,13 +485,12 @@ public class FragmentPersonal extends Fragment implements AboutUsInterface {
         HashMap<String, String> params = new HashMap<String, String>();
         String telephone = MyApplication.getInstance().mLoginUser.getTelephone();
         // The phone number is sent as an MD5 hash, not in plain text.
-        String mdString = Md5Util.toMD5(telephone);
-        params.put("telephone", mdString);
+        params.put("telephone", Md5Util.toMD5(telephone));
         params.put("userId", MyApplication.getInstance().mLoginUser.getUserId());
         params.put("access_token", MyApplication.getInstance().mAccessToken);
         params.put("appId", AppConfig.sPackageName);
         // The area code is fixed at 86.
-        params.put("areaCode", String.valueOf(86));
+        params.put("areaCode", "86");
 
         StringJsonObjectRequest<String> myReq = new StringJsonObjectRequest<String>(
                 mConfig.USER_LOGOUT, new com.android.volley.Response.ErrorListener() {
@@ -557,7 +556,6 @@ public class FragmentPersonal extends Fragment implements AboutUsInterface {
      * ends in intentAccount, which dismisses that dialog.
      */
     public void getPasswordTips() {
-        dialog = new loadingDialog();
         Bundle bundle = new Bundle();
         bundle.putString("content", getString(R.string.wait));
         dialog = new loadingDialog();
