@@ -16,10 +16,10 @@ public class WringDialog extends DialogFragment {
         void onClick();
     }
 
-    private sureOnClickeLisenter lisenter;
+    private sureOnClickeLisenter listener;
 
-    public void setSureOnClickeLisenter(sureOnClickeLisenter lisenter) {
-        this.lisenter = lisenter;
+    public void setSureOnClickeLisenter(sureOnClickeLisenter listener) {
+        this.listener = listener;
     }
 
     @NonNull
@@ -30,7 +30,7 @@ public class WringDialog extends DialogFragment {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        lisenter.onClick();
+                        listener.onClick();
                     }
                 })
                 .setNegativeButton("取消", null)
